@@ -29,8 +29,8 @@ public class AddEntryDialog extends h {
     private EditText e;
 
     /**
-     * The adapter is set on the instance rather than put in the arguments bundle, so it is only
-     * present on a dialog built here.
+     * The adapter is set on the instance rather than put in the arguments bundle, so on a dialog
+     * the system recreates it is set again by MainActivity.
      */
     public static AddEntryDialog newInstance(int f, NumberListAdapter t) {
         AddEntryDialog n;

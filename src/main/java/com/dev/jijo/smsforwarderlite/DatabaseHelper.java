@@ -25,7 +25,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 null, null, null, null);
         List<String> s = new ArrayList<>();
 
-        // An empty table gives an empty list, never null; the cursor is not closed here.
+        // An empty table gives an empty list, never null.
         if (cur.getCount() != 0) {
             cur.moveToFirst();
             while (!cur.isAfterLast()) {
@@ -33,6 +33,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cur.moveToNext();
             }
         }
+        cur.close();
+        d.close();
         return s;
     }
 
@@ -59,6 +61,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cur.moveToNext();
             }
         }
+        cur.close();
+        d.close();
         return stringTracks;
     }
 
@@ -81,6 +85,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cur.moveToNext();
             }
         }
+        cur.close();
+        d.close();
         return stringTracks;
     }
 

@@ -28,6 +28,10 @@ public class MainActivity extends Activity {
     private void show(final int f, List<String> s, int list, int add) {
         final NumberListAdapter t = new NumberListAdapter(this, s, f);
         ((ListView) findViewById(list)).setAdapter(t);
+        // A dialog the system recreated, e.g. after a rotation, gets the new adapter for its list.
+        AddEntryDialog g = (AddEntryDialog) getFragmentManager().findFragmentByTag("ADD");
+        if (g != null && g.h().getInt("FOR") == f)
+            g.setAdapter(t);
         findViewById(add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -132,6 +133,16 @@ public class MainActivityTest {
         assertFalse(g.isShowing());
         assertEquals(asList("5550100"), shown(a, R.id.FWD_LIST));
         assertEquals(asList("5550100"), d.getForwardNumbers());
+    }
+
+    @Test
+    public void addsInDialogRecreatedByRotation() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        open(c.get(), R.id.FWD_ADD);
+        c.recreate();
+        idle();
+        add(ShadowDialog.getLatestDialog(), "5550100");
+        assertEquals(asList("5550100"), shown(c.get(), R.id.FWD_LIST));
     }
 
     @Test
