@@ -1,7 +1,9 @@
 package com.dev.jijo.smsforwarderlite;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,8 +11,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.support.v4.a.h;
-import android.support.v7.app.b;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import in.fiapps.smsforwarding.R;
 
-public class AddEntryDialog extends h {
+public class AddEntryDialog extends DialogFragment {
 
     private DatabaseHelper d;
     private static SharedPreferences p;
@@ -37,24 +37,24 @@ public class AddEntryDialog extends h {
         n = new AddEntryDialog();
         Bundle args = new Bundle();
         args.putInt("FOR", f);
-        n.g(args);
+        n.setArguments(args);
         n.setAdapter(t);
         return n;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void dismiss() {
+        super.dismiss();
     }
 
     @Override
-    public void a(int reqCode, int resultCode, Intent data) {
-        super.a(reqCode, resultCode, data);
+    public void onActivityResult(int reqCode, int resultCode, Intent data) {
+        super.onActivityResult(reqCode, resultCode, data);
         if (reqCode == 1) {
 
             if (resultCode == Activity.RESULT_OK) {
                 Uri contactData = data.getData();
-                Cursor cur = k().getContentResolver().query(contactData, null, null, null, null);
+                Cursor cur = getActivity().getContentResolver().query(contactData, null, null, null, null);
 
                 if (cur != null) {
 
@@ -80,10 +80,10 @@ public class AddEntryDialog extends h {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        p = j().getSharedPreferences("PREFS_27_02_2017", Context.MODE_PRIVATE);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        p = getActivity().getSharedPreferences("PREFS_27_02_2017", Context.MODE_PRIVATE);
         // 1 = forward numbers, 2 = tracking numbers, 3 = keywords
-        final int f = h().getInt("FOR");
+        final int f = getArguments().getInt("FOR");
         String tt = null;
         switch (f) {
             case 1: {
@@ -100,7 +100,7 @@ public class AddEntryDialog extends h {
                 break;
             }
         }
-        View oo = LayoutInflater.from(k()).inflate(R.layout.add, null);
+        View oo = LayoutInflater.from(getActivity()).inflate(R.layout.add, null);
         TextView m = (TextView) oo.findViewById(R.id.ADD_TXT);
         ImageButton bb = (ImageButton) oo.findViewById(R.id.ADD_UP_CONTACT);
         m.setText("Add " + tt);
@@ -134,7 +134,7 @@ public class AddEntryDialog extends h {
                 // Entries of zero or one character are dropped silently, but the dialog is still
                 // dismissed below.
                 if (ed.length() > 1) {
-                    d = new DatabaseHelper(j());
+                    d = new DatabaseHelper(getActivity());
                     switch (f) {
                         case 1: {
                             d.addForward(ed);
@@ -160,12 +160,12 @@ public class AddEntryDialog extends h {
                     }
 
                 }
-                a();
+                dismiss();
             }
         });
 
-        b.a f2 = new b.a(k()).b(oo);
-        return f2.b();
+        AlertDialog.Builder f2 = new AlertDialog.Builder(getActivity()).setView(oo);
+        return f2.create();
 
     }
 }

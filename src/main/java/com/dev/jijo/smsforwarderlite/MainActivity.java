@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
         ((ListView) findViewById(list)).setAdapter(t);
         // A dialog the system recreated, e.g. after a rotation, gets the new adapter for its list.
         AddEntryDialog g = (AddEntryDialog) getFragmentManager().findFragmentByTag("ADD");
-        if (g != null && g.h().getInt("FOR") == f)
+        if (g != null && g.getArguments().getInt("FOR") == f)
             g.setAdapter(t);
         findViewById(add).setOnClickListener(new View.OnClickListener() {
             @Override
