@@ -33,8 +33,7 @@ public class AddEntryDialog extends DialogFragment {
      * the system recreates it is set again by MainActivity.
      */
     public static AddEntryDialog newInstance(int f, NumberListAdapter t) {
-        AddEntryDialog n;
-        n = new AddEntryDialog();
+        AddEntryDialog n = new AddEntryDialog();
         Bundle args = new Bundle();
         args.putInt("FOR", f);
         n.setArguments(args);
@@ -164,8 +163,7 @@ public class AddEntryDialog extends DialogFragment {
             }
         });
 
-        AlertDialog.Builder f2 = new AlertDialog.Builder(getActivity()).setView(oo);
-        return f2.create();
+        return new AlertDialog.Builder(getActivity()).setView(oo).create();
 
     }
 }

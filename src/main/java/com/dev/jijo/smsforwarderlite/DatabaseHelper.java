@@ -39,13 +39,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public void addForward(String s) {
-        SQLiteDatabase db2 = getWritableDatabase();
+        SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("_mobile", s);
         // Forwards._mobile is unique, so inserting a number already present fails and insert
         // returns -1 with no row added.
-        db2.insert("Forwards", null, cv);
-        db2.close();
+        db.insert("Forwards", null, cv);
+        db.close();
     }
 
     public List<String> getTrackerNumbers() {
@@ -76,18 +76,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase d = getReadableDatabase();
         Cursor cur = d.query("keyStrings", new String[]{"_key"}, null,
                 null, null, null, null);
-        List<String> stringTracks = new ArrayList<>();
+        List<String> keys = new ArrayList<>();
 
         if (cur.getCount() > 0) {
             cur.moveToFirst();
             while (!cur.isAfterLast()) {
-                stringTracks.add(cur.getString(0));
+                keys.add(cur.getString(0));
                 cur.moveToNext();
             }
         }
         cur.close();
         d.close();
-        return stringTracks;
+        return keys;
     }
 
     public void addTracker(String s) {
